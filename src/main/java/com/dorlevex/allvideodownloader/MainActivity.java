@@ -194,7 +194,7 @@ public class MainActivity extends CompatActivity implements VideoFetchListener, 
 
 
             if (pageUrl.contains("youtube.com")||pageUrl.contains("youtu.be")||pageUrl.contains("m.youtube.com")) {
-                downloadFab.l();
+                downloadFab.hide();
                 showYoutubeRestrictionNotice(MainActivity.this);
             }
             else {
@@ -223,17 +223,17 @@ public class MainActivity extends CompatActivity implements VideoFetchListener, 
 
             if (pageUrl.contains("facebook.com"))
             {
-                downloadFab.t();
+                downloadFab.show();
                 String facebookJsLoader = "javascript:(setInterval(()=>{if (document.getElementsByClassName('_53mw').length>0) {var allElement=document.getElementsByClassName('_53mw');for(var j=0;j<allElement.length;j++){var obj = JSON.parse(allElement[j].getAttribute('data-store'));allElement[j].insertAdjacentHTML('beforebegin','<h1 style=\\'color: #fff !important;padding: 4px;z-index: 999999;position: absolute;float: right;font-size: 15px;right: 5px;\\'><a onclick=\\'FBDownloader.processVideo(\"'+obj.src+'\",\"'+obj.videoID+'\")\\'><img src=\\'https://i.ibb.co/3MWSVW2/download.png\\' style=\\'height:32px;\\' /></a></h1>');}}}, 5000))";
                 view.loadUrl(facebookJsLoader);
             }
             else if (pageUrl.contains("youtube.com")||pageUrl.contains("youtu.be")||pageUrl.contains("m.youtube.com")) {
-                downloadFab.l();
+                downloadFab.hide();
 
             }
             else {
 
-                downloadFab.t();
+                downloadFab.show();
 
             }
         }
@@ -529,7 +529,7 @@ public class MainActivity extends CompatActivity implements VideoFetchListener, 
                     Bundle extras = new Bundle();
                     extras.putBinder("android.support.customtabs.extra.SESSION", null);
                     intent.putExtras(extras);
-                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", R.color.colorPrimary);
+                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", getResources().getColor(R.color.colorPrimary));
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     intent.setPackage("com.android.chrome");
                     intent.setData(Uri.parse(AdConfig.qurekaUrl));
@@ -541,7 +541,7 @@ public class MainActivity extends CompatActivity implements VideoFetchListener, 
                     Bundle extras = new Bundle();
                     extras.putBinder("android.support.customtabs.extra.SESSION", null);
                     intent.putExtras(extras);
-                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", R.color.colorPrimary);
+                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", getResources().getColor(R.color.colorPrimary));
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     intent.setData(Uri.parse(AdConfig.qurekaUrl));
                     startActivity(intent, extras);

@@ -56,18 +56,18 @@ public class SplashActivity extends MerlinActivity  implements e_2, o_2, c_2  {
                 new PermissionHandler() {
                     @Override
                     public void onDenied(Context context, ArrayList<String> deniedPermissions) {
-                        new AlertDialog.Builder(SplashActivity.this).o("Warning!").d(false)
-                                .g("App require read, write and audio permission to run normally!").
-                                m("OK", (dialog, which) -> {
+                        new AlertDialog.Builder(SplashActivity.this).setTitle("Warning!").setCancelable(false)
+                                .setMessage("App require read, write and audio permission to run normally!").
+                                setPositiveButton("OK", (dialog, which) -> {
                                     dialog.dismiss();
 
                                     requestPermissions();
 
-                                }).i("Deny", (dialog, which) -> {
+                                }).setNegativeButton("Deny", (dialog, which) -> {
                             dialog.dismiss();
                             finishAffinity();
 
-                        }).p();
+                        }).show();
                     }
 
                     @Override

@@ -32,7 +32,7 @@ import ads.AdSettings;
 import ads.BannerAdLoader;
 import ads.NativeAdLoader;
 
-public class dashboardActivity extends e.b_2 {
+public class dashboardActivity extends androidx.appcompat.app.AppCompatActivity {
 
     /**
      * Hides the soft keyboard when a press lands outside the focused text field. Only ACTION_DOWN

@@ -1,0 +1,8 @@
+package vimeo;
+
+public interface VimeoListener {
+
+    void onSuccess(VimeoResult result);
+
+    void onFailure(Throwable t);
+}
