@@ -35,9 +35,6 @@ public class VideoFetchTask extends AsyncTask<String, Void, ArrayList<VideoItem>
 
     @Override
     protected void onPostExecute(ArrayList<VideoItem> videos) {
-        if (listener == null) {
-            return;
-        }
         if (videos == null) {
             listener.onMessage(message);
         } else {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the permissions helper (com.nabinbhandari.android.permissions), which no registry
  * here serves: check() tests each permission against the context and calls onGranted when all
- * are held, else onDenied with the missing ones. Options keeps the two dialog titles, a() and b().
+ * are held, else onDenied with the missing ones.
  */
 package com.nabinbhandari.android.permissions;
 
@@ -27,17 +27,14 @@ public class Permissions {
         }
     }
 
+    // The two dialog titles; this stand-in shows no dialog of its own, so it keeps neither.
     public static class Options {
 
-        String rationaleDialogTitle, settingsDialogTitle;
-
         public Options a(String title) {
-            rationaleDialogTitle = title;
             return this;
         }
 
         public Options b(String title) {
-            settingsDialogTitle = title;
             return this;
         }
     }
