@@ -39,6 +39,7 @@ import com.dorlevex.allvideodownloader.ApiCalling.InterstitialAdManager;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -123,7 +124,7 @@ public class MainActivity extends CompatActivity implements VideoFetchListener, 
     private void fetchDailymotionVideo(String url) {
         VideoFetchTask request = new VideoFetchTask();
         request.setListener(this);
-        request.execute("https://dmvideo.download/?url="+url);
+        request.execute("https://dmvideo.download/?url="+Uri.encode(url));
     }
 
 
@@ -171,14 +172,14 @@ public class MainActivity extends CompatActivity implements VideoFetchListener, 
             super.onPageCommitVisible(view, url);
 
 
-            if (view.getTitle().contains("status"))
+            if (view.getTitle() != null && view.getTitle().contains("status"))
             {
                 int s_index;
                 s_index = view.getTitle().indexOf("status");
 
                 if (s_index!=-1)
                 {
-                    setPageInfoFromHistory(url, view.getTitle().substring(s_index+8, view.getTitle().length()));
+                    setPageInfoFromHistory(url, view.getTitle().substring(Math.min(s_index+8, view.getTitle().length()), view.getTitle().length()));
                 }
             }
             else {
@@ -199,14 +200,14 @@ public class MainActivity extends CompatActivity implements VideoFetchListener, 
             }
             else {
 
-                if (view.getTitle().contains("status"))
+                if (view.getTitle() != null && view.getTitle().contains("status"))
                 {
                     int s_index;
                     s_index = view.getTitle().indexOf("status");
 
                     if (s_index!=-1)
                     {
-                        setPageInfo(url, webView.getTitle().substring(s_index+8, view.getTitle().length()));
+                        setPageInfo(url, webView.getTitle().substring(Math.min(s_index+8, view.getTitle().length()), view.getTitle().length()));
                     }
                 }
 
@@ -220,6 +221,7 @@ public class MainActivity extends CompatActivity implements VideoFetchListener, 
 
 
             setPageInfo(url, webView.getTitle());
+            videoList.clear();
 
             if (pageUrl.contains("facebook.com"))
             {
@@ -381,6 +383,7 @@ public class MainActivity extends CompatActivity implements VideoFetchListener, 
                 if (null != conn) {
 
                     String type = conn.getHeaderField("Content-Type");
+                    if (conn instanceof HttpURLConnection) ((HttpURLConnection) conn).disconnect();
                     if (type != null) {
                         if (type.contains("video")) {
 
@@ -391,11 +394,12 @@ public class MainActivity extends CompatActivity implements VideoFetchListener, 
                                 conn = videoUrl.openConnection();
 
                                 long len = conn.getContentLength();
+                                if (conn instanceof HttpURLConnection) ((HttpURLConnection) conn).disconnect();
                                 double fileSize = ((int) ((len / 1048576.00) * 10)) / 10.0;
 
                                 if (fileSize > 0.1) {
                                     VideoItem videoInfo = new VideoItem(stripedAddress, fileSize + " MB", pageTitle);
-                                    videoList.add(videoInfo);
+                                    runOnUiThread(() -> videoList.add(videoInfo));
 
 
                                     updateVideoCount();

@@ -123,7 +123,7 @@ public class SplashActivity extends MerlinActivity  implements e_2, o_2, c_2  {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                requestPermissions();
+                if (!isFinishing()) requestPermissions();
             }
         }, 3000);
 

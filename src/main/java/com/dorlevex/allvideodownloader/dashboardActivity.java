@@ -215,7 +215,7 @@ public class dashboardActivity extends androidx.appcompat.app.AppCompatActivity 
                             e.printStackTrace();
                         }
                         intent.putExtra("url", "https://google.com/search?q=" + query);
-                    }else if(!url.startsWith("http")){
+                    }else if(!url.matches("(?i)https?://.*")){
                         intent.putExtra("url", "http://" + webUrlInput.getText().toString());
                     }else{
                         intent.putExtra("url", url);

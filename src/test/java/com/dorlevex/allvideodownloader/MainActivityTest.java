@@ -174,17 +174,18 @@ public class MainActivityTest {
         AlertDialog notice = pressDownload();
         assertEquals(main.getString(R.string.tv_notice), shadowOf(notice).getMessage().toString());
 
-        client.onPageCommitVisible(new WebView(main) {
-            @Override
-            public String getTitle() {
-                return "Cats: the movie?";
-            }
-        }, web + "/page");
+        // A page with no title yet, or with "status" at the end of its title, stops nothing.
+        for (String title : new String[]{null, "Saved status"}) {
+            client.onPageCommitVisible(titled(title), web + "/page");
+            client.onPageFinished(titled(title), web + "/page");
+        }
+        client.onPageCommitVisible(titled("Cats: the movie?"), web + "/page");
         client.onLoadResource(webView, web + "/clip.mp4?id=7&bytestart=0&byteend=999");
         client.onLoadResource(webView, web + "/tiny.mp4");
         client.onLoadResource(webView, web + "/style.css");
         waitFor(() -> videos().size() == 1);
         Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, videos().size());
         assertEquals(web + "/clip.mp4?id=7", videos().get(0).getUrl());
 
@@ -195,6 +196,19 @@ public class MainActivityTest {
         DownloadManager.Request request = lastDownload(1);
         assertEquals(web + "/clip.mp4?id=7", shadowOf(request).getUri().toString());
         assertTrue(shadowOf(request).getDestination().getPath().endsWith("/Download/Cats_ the movie_.mp4"));
+
+        // The next page starts with no videos of its own.
+        client.onPageStarted(webView, web + "/next", null);
+        assertEquals(main.getString(R.string.tv_notice), shadowOf(pressDownload()).getMessage().toString());
+    }
+
+    private WebView titled(String title) {
+        return new WebView(main) {
+            @Override
+            public String getTitle() {
+                return title;
+            }
+        };
     }
 
     @Test
