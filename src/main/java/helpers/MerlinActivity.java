@@ -5,9 +5,9 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.novoda.merlin.Merlin;
-import com.novoda.merlin.c_2;
-import com.novoda.merlin.e_2;
-import com.novoda.merlin.o_2;
+import com.novoda.merlin.Bindable;
+import com.novoda.merlin.Connectable;
+import com.novoda.merlin.Disconnectable;
 
 public abstract class MerlinActivity extends AppCompatActivity {
 
@@ -21,15 +21,15 @@ public abstract class MerlinActivity extends AppCompatActivity {
         merlin = createMerlin();
     }
 
-    protected void registerConnectable(e_2 connectable) {
+    protected void registerConnectable(Connectable connectable) {
         merlin.registerConnectable(connectable);
     }
 
-    protected void registerDisconnectable(o_2 disconnectable) {
+    protected void registerDisconnectable(Disconnectable disconnectable) {
         merlin.registerDisconnectable(disconnectable);
     }
 
-    protected void registerBindable(c_2 bindable) {
+    protected void registerBindable(Bindable bindable) {
         merlin.registerBindable(bindable);
     }
 

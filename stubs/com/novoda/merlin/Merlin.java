@@ -2,8 +2,7 @@
  * Stand-in for Merlin (com.novoda.merlin), which no registry here serves. It watches the
  * network through Android's ConnectivityManager: bind() reports the current status to the
  * bindables and then tells connectables and disconnectables of each network that comes or goes,
- * until unbind(). The builder's c(), d() and b() turn on connectable, disconnectable and
- * bindable callbacks.
+ * until unbind(). The builder's with...Callbacks() calls turn each kind of callback on.
  */
 package com.novoda.merlin;
 
@@ -21,9 +20,9 @@ public class Merlin {
 
     private final ConnectivityManager connectivityManager;
     private final boolean connectables, disconnectables, bindables;
-    private final Set<e_2> connectableSet = new LinkedHashSet<>();
-    private final Set<o_2> disconnectableSet = new LinkedHashSet<>();
-    private final Set<c_2> bindableSet = new LinkedHashSet<>();
+    private final Set<Connectable> connectableSet = new LinkedHashSet<>();
+    private final Set<Disconnectable> disconnectableSet = new LinkedHashSet<>();
+    private final Set<Bindable> bindableSet = new LinkedHashSet<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private ConnectivityManager.NetworkCallback callback;
 
@@ -34,17 +33,17 @@ public class Merlin {
         this.bindables = bindables;
     }
 
-    public void registerConnectable(e_2 connectable) {
+    public void registerConnectable(Connectable connectable) {
         check(connectables, "connectable");
         connectableSet.add(connectable);
     }
 
-    public void registerDisconnectable(o_2 disconnectable) {
+    public void registerDisconnectable(Disconnectable disconnectable) {
         check(disconnectables, "disconnectable");
         disconnectableSet.add(disconnectable);
     }
 
-    public void registerBindable(c_2 bindable) {
+    public void registerBindable(Bindable bindable) {
         check(bindables, "bindable");
         bindableSet.add(bindable);
     }
@@ -63,8 +62,8 @@ public class Merlin {
             @Override
             public void onAvailable(Network network) {
                 handler.post(() -> {
-                    for (e_2 connectable : connectableSet) {
-                        connectable.j();
+                    for (Connectable connectable : connectableSet) {
+                        connectable.onConnect();
                     }
                 });
             }
@@ -72,8 +71,8 @@ public class Merlin {
             @Override
             public void onLost(Network network) {
                 handler.post(() -> {
-                    for (o_2 disconnectable : disconnectableSet) {
-                        disconnectable.y();
+                    for (Disconnectable disconnectable : disconnectableSet) {
+                        disconnectable.onDisconnect();
                     }
                 });
             }
@@ -83,7 +82,7 @@ public class Merlin {
         handler.post(() -> {
             NetworkInfo info = connectivityManager.getActiveNetworkInfo();
             NetworkStatus status = new NetworkStatus(info != null && info.isConnected());
-            for (c_2 bindable : bindableSet) {
+            for (Bindable bindable : bindableSet) {
                 bindable.onBind(status);
             }
         });
@@ -100,17 +99,17 @@ public class Merlin {
 
         private boolean connectables, disconnectables, bindables;
 
-        public Builder c() {
+        public Builder withConnectableCallbacks() {
             connectables = true;
             return this;
         }
 
-        public Builder d() {
+        public Builder withDisconnectableCallbacks() {
             disconnectables = true;
             return this;
         }
 
-        public Builder b() {
+        public Builder withBindableCallbacks() {
             bindables = true;
             return this;
         }

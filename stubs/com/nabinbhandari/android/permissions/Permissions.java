@@ -30,11 +30,11 @@ public class Permissions {
     // The two dialog titles; this stand-in shows no dialog of its own, so it keeps neither.
     public static class Options {
 
-        public Options a(String title) {
+        public Options setRationaleDialogTitle(String title) {
             return this;
         }
 
-        public Options b(String title) {
+        public Options setSettingsDialogTitle(String title) {
             return this;
         }
     }

@@ -18,9 +18,9 @@ import com.nabinbhandari.android.permissions.Permissions;
 import com.novoda.merlin.Merlin;
 import com.novoda.merlin.MerlinsBeard;
 import com.novoda.merlin.NetworkStatus;
-import com.novoda.merlin.c_2;
-import com.novoda.merlin.e_2;
-import com.novoda.merlin.o_2;
+import com.novoda.merlin.Bindable;
+import com.novoda.merlin.Connectable;
+import com.novoda.merlin.Disconnectable;
 import com.dorlevex.allvideodownloader.ApiCalling.StartActivity;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import helpers.MerlinActivity;
 import listeners.ResultListener;
 import models.ResultData;
 
-public class SplashActivity extends MerlinActivity  implements e_2, o_2, c_2  {
+public class SplashActivity extends MerlinActivity  implements Connectable, Disconnectable, Bindable  {
 
     ImageView icon;
     TextView appName;
@@ -52,7 +52,7 @@ public class SplashActivity extends MerlinActivity  implements e_2, o_2, c_2  {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                 },"Please provide permissions important to run this app...",
-                new Permissions.Options().a("Info").b("Warning"),
+                new Permissions.Options().setRationaleDialogTitle("Info").setSettingsDialogTitle("Warning"),
                 new PermissionHandler() {
                     @Override
                     public void onDenied(Context context, ArrayList<String> deniedPermissions) {
@@ -182,19 +182,19 @@ public class SplashActivity extends MerlinActivity  implements e_2, o_2, c_2  {
     @Override
     public Merlin createMerlin() {
         return new Merlin.Builder()
-                .c()
-                .d()
-                .b()
+                .withConnectableCallbacks()
+                .withDisconnectableCallbacks()
+                .withBindableCallbacks()
                 .build(this);
     }
 
     @Override
-    public void j() {
+    public void onConnect() {
         AppState.connected = true;
     }
 
     @Override
-    public void y() {
+    public void onDisconnect() {
         AppState.connected = false;
 
     }
@@ -202,7 +202,7 @@ public class SplashActivity extends MerlinActivity  implements e_2, o_2, c_2  {
     @Override
     public void onBind(NetworkStatus connectionState) {
         if (!connectionState.isAvailable()){
-            y();
+            onDisconnect();
         }
     }
 
