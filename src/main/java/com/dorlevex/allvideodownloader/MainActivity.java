@@ -351,8 +351,7 @@ public class MainActivity extends CompatActivity implements VideoFetchListener, 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        VideoAdapter audioAdapter = new VideoAdapter(popupItems, this, this);
-        recyclerView.setAdapter(audioAdapter);
+        recyclerView.setAdapter(new VideoAdapter(popupItems, this, this));
 
     }
 
@@ -388,9 +387,9 @@ public class MainActivity extends CompatActivity implements VideoFetchListener, 
                         if (type.contains("video")) {
 
                             URL videoUrl = null;
-                            String stripedAddress = stripByteRange(address);
+                            String strippedAddress = stripByteRange(address);
                             try {
-                                videoUrl = new URL(stripedAddress);
+                                videoUrl = new URL(strippedAddress);
                                 conn = videoUrl.openConnection();
 
                                 long len = conn.getContentLength();
@@ -398,7 +397,7 @@ public class MainActivity extends CompatActivity implements VideoFetchListener, 
                                 double fileSize = ((int) ((len / 1048576.00) * 10)) / 10.0;
 
                                 if (fileSize > 0.1) {
-                                    VideoItem videoInfo = new VideoItem(stripedAddress, fileSize + " MB", pageTitle);
+                                    VideoItem videoInfo = new VideoItem(strippedAddress, fileSize + " MB", pageTitle);
                                     runOnUiThread(() -> videoList.add(videoInfo));
 
 
@@ -421,31 +420,25 @@ public class MainActivity extends CompatActivity implements VideoFetchListener, 
         Vimeo.getInstance().fetch(url, null, new VimeoListener() {
             @Override
             public void onSuccess(VimeoResult response) {
-                String video1080 = (String) response.getStreams().get("1080p");
-                String video720 = (String) response.getStreams().get("720p");
-                String video540 = (String) response.getStreams().get("540p");
-                String video360 = (String) response.getStreams().get("360p");
-
-                VideoItem videoInfo;
+                String video1080 = response.getStreams().get("1080p");
+                String video720 = response.getStreams().get("720p");
+                String video540 = response.getStreams().get("540p");
+                String video360 = response.getStreams().get("360p");
 
                 if (video1080 != null) {
-                    videoInfo = new VideoItem(video1080, "1080p", pageTitle);
-                    videoList.add(videoInfo);
+                    videoList.add(new VideoItem(video1080, "1080p", pageTitle));
                 }
 
                 if (video720 != null) {
-                    videoInfo = new VideoItem(video720, "720p", pageTitle);
-                    videoList.add(videoInfo);
+                    videoList.add(new VideoItem(video720, "720p", pageTitle));
                 }
 
                 if (video540 != null) {
-                    videoInfo = new VideoItem(video540, "540p", pageTitle);
-                    videoList.add(videoInfo);
+                    videoList.add(new VideoItem(video540, "540p", pageTitle));
                 }
 
                 if (video360 != null) {
-                    videoInfo = new VideoItem(video360, "360p", pageTitle);
-                    videoList.add(videoInfo);
+                    videoList.add(new VideoItem(video360, "360p", pageTitle));
                 }
 
                 updateVideoCount();
@@ -490,11 +483,11 @@ public class MainActivity extends CompatActivity implements VideoFetchListener, 
     }
 
     @Override
-    public void onVideosFetched(ArrayList<VideoItem> url) {
+    public void onVideosFetched(ArrayList<VideoItem> videos) {
 
-        for (int i = 0 ; i < url.size(); i++)
+        for (int i = 0 ; i < videos.size(); i++)
         {
-            videoList.add(url.get(i));
+            videoList.add(videos.get(i));
         }
 
         updateVideoCount();
@@ -508,8 +501,8 @@ public class MainActivity extends CompatActivity implements VideoFetchListener, 
 
 
         // Banner ad views
-        GGAdview bannerUnit = (GGAdview) findViewById(R.id.bannerUnit);
-        bannerShimmer = (ShimmerFrameLayout) findViewById(R.id.main_act_banner);
+        GGAdview bannerUnit = findViewById(R.id.bannerUnit);
+        bannerShimmer = findViewById(R.id.main_act_banner);
 
         adContainer = findViewById(R.id.adContainerPlaylist);
 
@@ -555,13 +548,13 @@ public class MainActivity extends CompatActivity implements VideoFetchListener, 
 
         startUrl = getIntent().getStringExtra("url");
 
-        progressBar = (ProgressBar)findViewById(R.id.progressbar);
-        webView = (WebView)findViewById(R.id.webview);
+        progressBar = findViewById(R.id.progressbar);
+        webView = findViewById(R.id.webview);
 
-        reloadLayout = (LinearLayout) findViewById(R.id.reload);
-        downloadFab = (FloatingActionButton) findViewById(R.id.fabDownload);
+        reloadLayout = findViewById(R.id.reload);
+        downloadFab = findViewById(R.id.fabDownload);
 
-        urlText = (TextView) findViewById(R.id.weburl);
+        urlText = findViewById(R.id.weburl);
 
         dialogBuilder = new AlertDialog.Builder(this);
 
@@ -576,19 +569,18 @@ public class MainActivity extends CompatActivity implements VideoFetchListener, 
 
         //HTML5 Local Storage
         try {
-            WebSettings webSettings2 = webView.getSettings();
             Method m1 = WebSettings.class.getMethod("setDomStorageEnabled", new Class[]{Boolean.TYPE});
-            m1.invoke(webSettings2, Boolean.TRUE);
+            m1.invoke(webSettings, Boolean.TRUE);
             Method m2 = WebSettings.class.getMethod("setDatabaseEnabled", new Class[]{Boolean.TYPE});
-            m2.invoke(webSettings2, Boolean.TRUE);
+            m2.invoke(webSettings, Boolean.TRUE);
             Method m3 = WebSettings.class.getMethod("setDatabasePath", new Class[]{String.class});
-            m3.invoke(webSettings2, "/data/data/" + getPackageName() + "/databases/");
+            m3.invoke(webSettings, "/data/data/" + getPackageName() + "/databases/");
             Method m4 = WebSettings.class.getMethod("setAppCacheMaxSize", new Class[]{Long.TYPE});
-            m4.invoke(webSettings2, 1024 * 1024 * 8);
+            m4.invoke(webSettings, 1024 * 1024 * 8);
             Method m5 = WebSettings.class.getMethod("setAppCachePath", new Class[]{String.class});
-            m5.invoke(webSettings2, "/data/data/" + getPackageName() + "/cache/");
+            m5.invoke(webSettings, "/data/data/" + getPackageName() + "/cache/");
             Method m6 = WebSettings.class.getMethod("setAppCacheEnabled", new Class[]{Boolean.TYPE});
-            m6.invoke(webSettings2, Boolean.TRUE);
+            m6.invoke(webSettings, Boolean.TRUE);
             Log.d("|------------", "Enabled HTML5-Features");
         }
         catch (Throwable t)
